@@ -51,7 +51,7 @@ public final class Translate {
 	
 	/**
 	 * Maps a channel substate code to its name. Any unlisted code, including values between the
-	 * hundreds such as 150, falls to the default and yields "UNKOWN" or "UNKNOWN", never null.
+	 * hundreds such as 150, falls to the default and yields "UNKNOWN", never null.
 	 */
 	public static String channelSubstateToString(int inputSubstate, boolean shortForm){
 		String channelSubstateAsString = null;
@@ -120,10 +120,8 @@ public final class Translate {
 		case 1800:
 			if (shortForm) channelSubstateAsString = "COMPRESS"; else channelSubstateAsString = "COMPRESSING";
 			break;
-		// The short form spells this "UNKOWN"; any caller comparing against "UNKNOWN" must use the
-		// long form or accept both spellings.
 		default:
-			if (shortForm) channelSubstateAsString = "UNKOWN"; else channelSubstateAsString = "UNKNOWN";
+			if (shortForm) channelSubstateAsString = "UNKNOWN"; else channelSubstateAsString = "UNKNOWN";
 		}
 		return channelSubstateAsString;
 	}

@@ -352,7 +352,7 @@ public class Xmqqstab {
                                                                                          MQConstants.MQIACF_OLDEST_MSG_AGE,
                                                                                          MQConstants.MQIA_OPEN_INPUT_COUNT,
                                                                                          MQConstants.MQIA_OPEN_OUTPUT_COUNT,
-                                                                                         MQConstants.MQIA_UNCOMMITTED_MSGS});
+                                                                                         MQConstants.MQIACF_UNCOMMITTED_MSGS});
 
             // Send message to queue manager and wait for reply
             try {
@@ -405,7 +405,7 @@ public class Xmqqstab {
                         queueLastPUTDate = StringUtils.rtrim(queueLastPUTDate);
                         queueLastPUTTime = StringUtils.padl(pcfResp[j].getStringParameterValue(MQConstants.MQCACF_LAST_PUT_TIME),8,' ');
                         queueLastPUTTime = StringUtils.rtrim(queueLastPUTTime);
-                        int queueUncommittedMsgs = pcfResp[j].getIntParameterValue(MQConstants.MQIA_UNCOMMITTED_MSGS);
+                        int queueUncommittedMsgs = pcfResp[j].getIntParameterValue(MQConstants.MQIACF_UNCOMMITTED_MSGS);
                         int queueOldestMessage = pcfResp[j].getIntParameterValue(MQConstants.MQIACF_OLDEST_MSG_AGE);
 
                         // Build oldest message age string

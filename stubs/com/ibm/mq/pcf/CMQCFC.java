@@ -1,0 +1,10 @@
+package com.ibm.mq.pcf;
+
+import com.ibm.mq.constants.MQConstants;
+
+/**
+ * Stand-in for the MQ classes for Java (see README): the PCF constants, under the names that
+ * MQConstants holds.
+ */
+public interface CMQCFC extends MQConstants {
+}
