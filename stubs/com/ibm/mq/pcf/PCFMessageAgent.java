@@ -88,8 +88,7 @@ public class PCFMessageAgent {
 
 			for (Map.Entry<String, Map<Integer, Object>> queue : queues(state, request).entrySet()) {
 				if (type.equals(MQConstants.MQQT_ALL) || type.equals(queue.getValue().get(MQConstants.MQIA_Q_TYPE))) {
-					replies.add(reply(request, queue.getValue(), request.getIntListParameterValue(MQConstants.MQIACF_Q_ATTRS)));
-					replies.get(replies.size() - 1).addParameter(MQConstants.MQCA_Q_NAME, String.format("%-48s", queue.getKey()));
+					replies.add(reply(request, queue, request.getIntListParameterValue(MQConstants.MQIACF_Q_ATTRS)));
 				}
 			}
 			break;
@@ -107,8 +106,7 @@ public class PCFMessageAgent {
 				}
 			} else {
 				for (Map.Entry<String, Map<Integer, Object>> queue : locals.entrySet()) {
-					replies.add(reply(request, queue.getValue(), asked));
-					replies.get(replies.size() - 1).addParameter(MQConstants.MQCA_Q_NAME, String.format("%-48s", queue.getKey()));
+					replies.add(reply(request, queue, asked));
 				}
 			}
 			break;
@@ -120,8 +118,7 @@ public class PCFMessageAgent {
 
 			// returns the enqueue and dequeue counts, then zeroes them until the file changes
 			for (Map.Entry<String, Map<Integer, Object>> queue : localQueues(state, request).entrySet()) {
-				PCFMessage reply = new PCFMessage(request.command);
-				reply.addParameter(MQConstants.MQCA_Q_NAME, String.format("%-48s", queue.getKey()));
+				PCFMessage reply = reply(request, queue, new int[0]);
 				reply.parameters.put(MQConstants.MQIA_MSG_DEQ_COUNT, queue.getValue().getOrDefault(MQConstants.MQIA_MSG_DEQ_COUNT, 0));
 				reply.parameters.put(MQConstants.MQIA_MSG_ENQ_COUNT, queue.getValue().getOrDefault(MQConstants.MQIA_MSG_ENQ_COUNT, 0));
 				replies.add(reply);
@@ -158,6 +155,17 @@ public class PCFMessageAgent {
 				}
 			}
 		}
+		return reply;
+	}
+
+	/**
+	 * Builds a reply for a queue: the attributes asked for and the queue name, blank-padded to
+	 * its MQ length
+	 */
+	private static PCFMessage reply(PCFMessage request, Map.Entry<String, Map<Integer, Object>> queue, int[] asked) {
+		PCFMessage reply = reply(request, queue.getValue(), asked);
+
+		reply.addParameter(MQConstants.MQCA_Q_NAME, String.format("%-48s", queue.getKey()));
 		return reply;
 	}
 

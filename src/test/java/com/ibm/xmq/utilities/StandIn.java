@@ -1,5 +1,6 @@
 package com.ibm.xmq.utilities;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -94,6 +95,18 @@ final class StandIn {
 
 		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
 		return new Run(process.exitValue(), Files.readString(dir.resolve("out.txt")), Files.readString(dir.resolve("err.txt")));
+	}
+
+	/**
+	 * Runs a program once per case, { message, args... }, each of which must print its message
+	 * on stderr and exit 98
+	 */
+	static void assertOptionErrors(Path dir, String program, String[][] cases) throws Exception {
+		for (String[] c : cases) {
+			Run run = run(dir, Map.of(), program, Arrays.copyOfRange(c, 1, c.length));
+			assertEquals(98, run.exit(), c[0]);
+			assertTrue(run.err().contains(c[0]), run.err());
+		}
 	}
 
 	/**

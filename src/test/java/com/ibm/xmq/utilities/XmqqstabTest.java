@@ -1,5 +1,6 @@
 package com.ibm.xmq.utilities;
 
+import static com.ibm.xmq.utilities.StandIn.assertOptionErrors;
 import static com.ibm.xmq.utilities.StandIn.count;
 import static com.ibm.xmq.utilities.StandIn.queue;
 import static com.ibm.xmq.utilities.StandIn.run;
@@ -10,7 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -58,11 +58,7 @@ class XmqqstabTest {
 				{ "Option -l, MQCHLTAB/MQCHLLIB", "-m", "QM1", "-l", "-v" },
 				{ "Option -v, MQSERVER environment variable cannot", "-m", "QM1", "-v", "-c", "C", "-x", "h" } };
 
-		for (String[] c : cases) {
-			Run run = xmqqstab(Map.of(), Arrays.copyOfRange(c, 1, c.length));
-			assertEquals(98, run.exit(), c[0]);
-			assertTrue(run.err().contains(c[0]), run.err());
-		}
+		assertOptionErrors(dir, "Xmqqstab", cases);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.ibm.xmq.utilities;
 
+import static com.ibm.xmq.utilities.StandIn.assertOptionErrors;
 import static com.ibm.xmq.utilities.StandIn.count;
 import static com.ibm.xmq.utilities.StandIn.queue;
 import static com.ibm.xmq.utilities.StandIn.run;
@@ -12,7 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -70,11 +70,7 @@ class XmqqstatTest {
 				{ "Option -d, duration can only be used in conjunction with option -i!", "-m", "QM1", "-q", "A", "-d", "5" },
 				{ "Unable to create output file!", "-m", "QM1", "-q", "A", "-f", "no/such/folder/out.txt" } };
 
-		for (String[] c : cases) {
-			Run run = xmqqstat(Map.of(), Arrays.copyOfRange(c, 1, c.length));
-			assertEquals(98, run.exit(), c[0]);
-			assertTrue(run.err().contains(c[0]), run.err());
-		}
+		assertOptionErrors(dir, "Xmqqstat", cases);
 	}
 
 	/**
@@ -245,7 +241,8 @@ class XmqqstatTest {
 		Xmqqstat qstat = new Xmqqstat();
 		qstat.setQmgrName("QM1");
 		qstat.setQName("A");
-		qstat.setFileName(dir.resolve("stats.txt").toString());
+		Path stats = dir.resolve("stats.txt");
+		qstat.setFileName(stats.toString());
 		qstat.setChannelName("APP.SVRCONN");
 		qstat.setConnectionName("localhost(1414)");
 		qstat.setInterval(1);
@@ -256,13 +253,13 @@ class XmqqstatTest {
 		CompletableFuture<Integer> rc = CompletableFuture.supplyAsync(qstat::execute);
 
 		// two pages, one per row, then the run goes on until the queue manager refuses the reset
-		while (!rc.isDone() && !(Files.exists(dir.resolve("stats.txt")) && count(Files.readString(dir.resolve("stats.txt")), "Time        MxML") == 2)) {
+		while (!rc.isDone() && !(Files.exists(stats) && count(Files.readString(stats), "Time        MxML") == 2)) {
 			Thread.sleep(100);
 		}
 		write(qmgrs, "QM1", "MQIA_PERFORMANCE_EVENT=MQEVR_DISABLED", queue("A"), HANDLES);
 		assertEquals(3224, rc.get(60, TimeUnit.SECONDS));
 
-		String file = Files.readString(dir.resolve("stats.txt"));
+		String file = Files.readString(stats);
 		assertEquals(2, count(file, " Dumping 2 handle(s)..."));
 		assertEquals(2, count(file, "    Time        MxML      MxQD G P   OIC   OUC     MDC     MEC   UNC       CQD\n"));
 	}
