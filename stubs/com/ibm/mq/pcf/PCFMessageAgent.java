@@ -70,9 +70,21 @@ public class PCFMessageAgent {
 	 *             MQRCCF_NONE_FOUND when no object matches, MQRCCF_EVENTS_DISABLED when
 	 *             statistics are reset without performance events
 	 * @throws IOException
-	 *             never in the stand-in
+	 *             when the file holds a value that is no integer or MQ constant name, as a reply
+	 *             that cannot be read
 	 */
 	public PCFMessage[] send(PCFMessage request) throws MQException, IOException {
+		try {
+			return answer(request);
+		} catch (IllegalArgumentException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Answers a command from the queue manager's file
+	 */
+	private PCFMessage[] answer(PCFMessage request) throws MQException {
 		Properties state = qmgr.state();
 		Map<Integer, Object> qmgrAttrs = objects(state, "").getOrDefault("", new TreeMap<Integer, Object>());
 		List<PCFMessage> replies = new ArrayList<PCFMessage>();

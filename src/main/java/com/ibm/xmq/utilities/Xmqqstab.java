@@ -169,7 +169,12 @@ public class Xmqqstab {
                         if ((p1 = args[i + 1].indexOf('(')) != -1) {
                             p2 = args[i + 1].indexOf(')');
                             connectionName = args[i + 1].substring(0, p1);
-                            portNumber = new Integer(args[i + 1].substring(p1 + 1, p2)).intValue();
+                            try {
+                                portNumber = new Integer(args[i + 1].substring(p1 + 1, p2)).intValue();
+                            } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                                System.err.println("Argument for option -" + opt + " is not valid!");
+                                return 98;
+                            }
                         } else {
                             connectionName = args[i + 1];
                         }
@@ -309,6 +314,10 @@ public class Xmqqstab {
             pcfAgent = new PCFMessageAgent(qmgr);
         } catch (MQException mqe) {
             System.err.println("PCF Message Agent creation ended with reason code " + mqe.reasonCode);
+            try {
+                qmgr.disconnect();
+            } catch (MQException e) {
+            }
             return mqe.reasonCode;
         }
 

@@ -301,10 +301,9 @@ public class Xmqqstat {
 		// get handle data
 		try {
 			pcfResp = pcfAgent.send(queueHandle);
-		} catch (IOException e) {
-		} catch (MQException mqe) {
-			// Any MQException from the handle inquiry is reported as "No handle to display" and
-			// ends the dump.
+		} catch (IOException | MQException e) {
+			// Any IOException or MQException from the handle inquiry is reported as "No handle to
+			// display" and ends the dump.
 			System.out.println(" No handle to display...");
 			System.out.println();
 
@@ -351,11 +350,11 @@ public class Xmqqstat {
 		}
 
 		// The per-handle strings are reset on every pass so one handle's z/OS fields cannot carry
-		// over into the next. The blank widths (4, 8, 4, 7 and 4) match the columns they fill.
+		// over into the next. The blank widths (25, 4, 8, 4, 7 and 4) match the columns they fill.
 		for (int i = 0; i < handlesCount; i++) {
 			hApplTag = "";
 			hChannelName = "";
-			hUserIdentifier = "";
+			hUserIdentifier = StringUtils.replicate(' ', 25);
 			hConName = "";
 			hASID = "    ";
 			hPSBName = "        ";
@@ -779,11 +778,17 @@ public class Xmqqstat {
 
 				// A connection name in host(port) form is split into its parts. "host(1415)" sets
 				// connectionName to "host" and portNumber to 1415. Without parentheses, the port
-				// keeps its current value (1414 by default).
+				// keeps its current value (1414 by default). A missing ')' or port that is no
+				// number ends with 98.
 				if ((p1 = args[i + 1].indexOf('(')) != -1) {
 					p2 = args[i + 1].indexOf(')');
 					connectionName = args[i + 1].substring(0, p1);
-					portNumber = new Integer(args[i + 1].substring(p1 + 1, p2)).intValue();
+					try {
+						portNumber = new Integer(args[i + 1].substring(p1 + 1, p2)).intValue();
+					} catch (IndexOutOfBoundsException | NumberFormatException e) {
+						System.err.println("Argument for option -" + c + " is not valid!");
+						return 98;
+					}
 				} else {
 					connectionName = args[i + 1];
 				}
@@ -994,7 +999,7 @@ public class Xmqqstat {
 				}
 
 				// The agent sends all PCF commands over the qmgr connection. Creation failures
-				// return the reason code without disconnecting.
+				// disconnect and return the reason code.
 				pcfAgent = new PCFMessageAgent(qmgr);
 
 				if (debugMode) {
@@ -1005,11 +1010,21 @@ public class Xmqqstat {
 				System.err.println("PCF Message Agent creation ended with reason code " + pcfe.reasonCode + " (PCFExeption)");
 				System.err.println(pcfe.getLocalizedMessage());
 
+				try {
+					qmgr.disconnect();
+				} catch (MQException e) {
+				}
+
 				return pcfe.reasonCode;
 			} catch (MQException mqe) {
 				System.err.println("PCF Message Agent creation ended with reason code " + mqe.reasonCode + " (MQException)");
 				System.err.println(mqe.getLocalizedMessage());
 				
+				try {
+					qmgr.disconnect();
+				} catch (MQException e) {
+				}
+
 				return mqe.reasonCode;
 			}
 
@@ -1647,7 +1662,11 @@ public class Xmqqstat {
 					} catch (InterruptedException e) {
 					}
 				} catch (IOException e) {
-					// needed to complete the block, not used
+					// An unreadable reply ends the loop like an MQException, with a reason code.
+					System.out.println();
+					System.out.println("Processing ended with an IOException " + e.getLocalizedMessage());
+					rc = CMQC.MQRC_UNEXPECTED_ERROR;
+					error = true;
 				} catch (MQException mqe) {
 					System.out.println();
 
@@ -1851,6 +1870,15 @@ public class Xmqqstat {
 		// run statistics
 		rc = run(args.toString().split("\\s"));
 		
+		// close the output and debug files this run opened
+		if (ps != null) {
+			ps.close();
+		}
+
+		if (ds != null) {
+			ds.close();
+		}
+
 		return rc;
 	}
 	

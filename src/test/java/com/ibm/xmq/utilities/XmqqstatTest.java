@@ -170,6 +170,14 @@ class XmqqstatTest {
 				+ "     4711    3 USER          APP.SVRCONN app                       N SHR Y N N\n                    orders\n                    appserver1\n"
 				+ "     1802    1 QMGR <none>               mqm                       N  NO N Y N\n                    amqzlaa0\n                    <bindings>\n"), out);
 		assertTrue(xmqqstat(Map.of(), "-m", "QM1", "-q", "B", "-h").out().contains(" No handle to display...\n"));
+
+		// a handle reply without an open option still shows its row; an unreadable reply shows none
+		write(dir, "QM1", queue("A"), HANDLES.replace("handle.1.MQIACF_OPEN_BROWSE=0\n", ""));
+		Run run = xmqqstat(Map.of(), "-m", "QM1", "-q", "A", "-h");
+		assertEquals(0, run.exit(), run.out());
+		assertTrue(run.out().contains("     4711    3 USER" + " ".repeat(48) + "null null"), run.out());
+		write(dir, "QM1", queue("A"), HANDLES.replace("=MQAT_USER", "=USER"));
+		assertTrue(xmqqstat(Map.of(), "-m", "QM1", "-q", "A", "-h").out().contains(" No handle to display...\n"));
 	}
 
 	/**
