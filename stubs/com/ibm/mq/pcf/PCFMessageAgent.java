@@ -70,8 +70,8 @@ public class PCFMessageAgent {
 	 *             MQRCCF_NONE_FOUND when no object matches, MQRCCF_EVENTS_DISABLED when
 	 *             statistics are reset without performance events
 	 * @throws IOException
-	 *             when the file holds a value that is no integer or MQ constant name, as a reply
-	 *             that cannot be read
+	 *             when the file holds an attribute name or integer value that is no integer or
+	 *             MQ constant name, as a reply that cannot be read
 	 */
 	public PCFMessage[] send(PCFMessage request) throws MQException, IOException {
 		try {
