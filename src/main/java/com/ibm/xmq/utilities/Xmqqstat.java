@@ -377,30 +377,30 @@ public class Xmqqstat {
 					hApplTypeChar = "CHIN";
 					// These z/OS string parameters are read only for the application types that
 					// carry them. Other types keep the blank defaults set above.
-					hASID = pcfResp[i].getStringParameterValue(3081);
+					hASID = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_ASID);
 					break;
 				case CMQC.MQAT_USER:
 					hApplTypeChar = "USER";
 					break;
 				case CMQC.MQAT_CICS:
 					hApplTypeChar = "CICS";
-					hASID = pcfResp[i].getStringParameterValue(3081);
-					hTaskNumber = pcfResp[i].getStringParameterValue(3084);
-					hTransactionId = pcfResp[i].getStringParameterValue(3085);
+					hASID = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_ASID);
+					hTaskNumber = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_TASK_NUMBER);
+					hTransactionId = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_TRANSACTION_ID);
 					break;
 				case CMQC.MQAT_IMS:
 					hApplTypeChar = "IMS ";
-					hASID = pcfResp[i].getStringParameterValue(3081);
-					hPSBName = pcfResp[i].getStringParameterValue(3082);
-					hPSTId = pcfResp[i].getStringParameterValue(3083);
+					hASID = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_ASID);
+					hPSBName = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_PSB_NAME);
+					hPSTId = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_PST_ID);
 					break;
 				case CMQC.MQAT_BATCH:
 					hApplTypeChar = "BTCH";
-					hASID = pcfResp[i].getStringParameterValue(3081);
+					hASID = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_ASID);
 					break;
 				case CMQC.MQAT_RRS_BATCH:
 					hApplTypeChar = "RBTC";
-					hASID = pcfResp[i].getStringParameterValue(3081);
+					hASID = pcfResp[i].getStringParameterValue(CMQCFC.MQCACF_ASID);
 					break;
 				default:
 					hApplTypeChar = "UNKW";
@@ -408,7 +408,7 @@ public class Xmqqstat {
 				}
 				
 				int hOpenBrowse = pcfResp[i].getIntParameterValue(CMQCFC.MQIACF_OPEN_BROWSE);
-				if (hOpenBrowse == 0) {
+				if (hOpenBrowse == CMQCFC.MQQSO_NO) {
 					hOpenBrowseChar = "N";
 				} else {
 					hOpenBrowseChar = "Y";
@@ -418,13 +418,13 @@ public class Xmqqstat {
 				// UNK.
 				int hOpenInputType = pcfResp[i].getIntParameterValue(CMQCFC.MQIACF_OPEN_INPUT_TYPE);
 				switch (hOpenInputType) {
-				case 0:
+				case CMQCFC.MQQSO_NO:
 					hOpenInputTypeChar = "NO";
 					break;
-				case 1:
+				case CMQCFC.MQQSO_SHARED:
 					hOpenInputTypeChar = "SHR";
 					break;
-				case 2:
+				case CMQCFC.MQQSO_EXCLUSIVE:
 					hOpenInputTypeChar = "EXC";
 					break;
 				default:
@@ -433,21 +433,21 @@ public class Xmqqstat {
 				}
 
 				int hOpenInquire = pcfResp[i].getIntParameterValue(CMQCFC.MQIACF_OPEN_INQUIRE);
-				if (hOpenInquire == 0) {
+				if (hOpenInquire == CMQCFC.MQQSO_NO) {
 					hOpenInquireChar = "N";
 				} else {
 					hOpenInquireChar = "Y";
 				}
 
 				int hOpenOutput = pcfResp[i].getIntParameterValue(CMQCFC.MQIACF_OPEN_OUTPUT);
-				if (hOpenOutput == 0) {
+				if (hOpenOutput == CMQCFC.MQQSO_NO) {
 					hOpenOutputChar = "N";
 				} else {
 					hOpenOutputChar = "Y";
 				}
 
 				int hOpenSet = pcfResp[i].getIntParameterValue(CMQCFC.MQIACF_OPEN_SET);
-				if (hOpenSet == 0) {
+				if (hOpenSet == CMQCFC.MQQSO_NO) {
 					hOpenSetChar = "N";
 				} else {
 					hOpenSetChar = "Y";
@@ -1331,7 +1331,7 @@ public class Xmqqstat {
 			} catch (MQException mqe) {
 				System.out.println("Processing ended with reason code " + mqe.reasonCode);
 
-				if (mqe.reasonCode == 3200) {
+				if (mqe.reasonCode == CMQCFC.MQRCCF_NONE_FOUND) {
 					System.out.println("Queue '" + qName + "' does not exits!");
 				}
 
@@ -1436,9 +1436,9 @@ public class Xmqqstat {
 					} else if (qOldestMsgAge < 60 * 60) {
 						qOldestMsgAgeStr = (qOldestMsgAge / 60) + "m";
 					} else if (qOldestMsgAge < 60 * 60 * 24) {
-						qOldestMsgAgeStr = (qOldestMsgAge / (3600)) + "h";
+						qOldestMsgAgeStr = (qOldestMsgAge / 3600) + "h";
 					} else if (qOldestMsgAge < 60 * 60 * 24 * 30) {
-						qOldestMsgAgeStr = (qOldestMsgAge / (86400)) + "d";
+						qOldestMsgAgeStr = (qOldestMsgAge / 86400) + "d";
 					} else {
 						qOldestMsgAgeStr = ">30d";
 					}
@@ -1487,9 +1487,9 @@ public class Xmqqstat {
 					} else if (qTimeToQueueFull < 60 * 60) {
 						qTimeToQueueFullStr = (qTimeToQueueFull / 60) + "m";
 					} else if (qTimeToQueueFull < 60 * 60 * 24) {
-						qTimeToQueueFullStr = (qTimeToQueueFull / (3600)) + "h";
+						qTimeToQueueFullStr = (qTimeToQueueFull / 3600) + "h";
 					} else if (qTimeToQueueFull < 60 * 60 * 24 * 30) {
-						qTimeToQueueFullStr = (qTimeToQueueFull / (86400)) + "d";
+						qTimeToQueueFullStr = (qTimeToQueueFull / 86400) + "d";
 					} else {
 						qTimeToQueueFullStr = "inf";
 					}
@@ -1515,11 +1515,11 @@ public class Xmqqstat {
 					} else if (qTimeToQueueEmpty < 60) {
 						qTimeToQueueEmptyStr = qTimeToQueueEmpty + "s";
 					} else if (qTimeToQueueEmpty < 60 * 60) {
-						qTimeToQueueEmptyStr = (qTimeToQueueEmpty / (60)) + "m";
+						qTimeToQueueEmptyStr = (qTimeToQueueEmpty / 60) + "m";
 					} else if (qTimeToQueueEmpty < 60 * 60 * 24) {
-						qTimeToQueueEmptyStr = (qTimeToQueueEmpty / (3600)) + "h";
+						qTimeToQueueEmptyStr = (qTimeToQueueEmpty / 3600) + "h";
 					} else if (qTimeToQueueEmpty < 60 * 60 * 24 * 30) {
-						qTimeToQueueEmptyStr = (qTimeToQueueEmpty / (86400)) + "d";
+						qTimeToQueueEmptyStr = (qTimeToQueueEmpty / 86400) + "d";
 					} else {
 						qTimeToQueueEmptyStr = "inf";
 					}
@@ -1672,7 +1672,7 @@ public class Xmqqstat {
 
 					System.out.println("Processing ended with reason code " + mqe.reasonCode);
 
-					if (mqe.reasonCode == 3224) {
+					if (mqe.reasonCode == CMQCFC.MQRCCF_EVENTS_DISABLED) {
 						System.out.println("If the target queue manager is on z/OS, please enable the performance events.");
 					}
 
