@@ -134,7 +134,7 @@ public final class Translate {
 		String channelTypeAsString = null;
 		switch (inputType) {
 			case 1:
-				if (shortForm) channelTypeAsString = "SDR"; else channelTypeAsString = "SENDER";;
+				if (shortForm) channelTypeAsString = "SDR"; else channelTypeAsString = "SENDER";
 				break;
 			case 2:
 				if (shortForm) channelTypeAsString = "SVR"; else channelTypeAsString = "SERVER";

@@ -170,7 +170,7 @@ public class Xmqqstab {
                             p2 = args[i + 1].indexOf(')');
                             connectionName = args[i + 1].substring(0, p1);
                             try {
-                                portNumber = new Integer(args[i + 1].substring(p1 + 1, p2)).intValue();
+                                portNumber = Integer.parseInt(args[i + 1].substring(p1 + 1, p2));
                             } catch (IndexOutOfBoundsException | NumberFormatException e) {
                                 System.err.println("Argument for option -" + opt + " is not valid!");
                                 return 98;
@@ -395,7 +395,7 @@ public class Xmqqstab {
                     // Queue names are padded with blanks on the right in the reply, so they are
                     // trimmed before wildcard matching and before being used in later requests.
                     queueName = StringUtils.rtrim(pcfResp[j].getStringParameterValue(MQConstants.MQCA_Q_NAME));
-                    if (StringUtils.matchWildcard(queueName, (String) queueList.get(i))) {
+                    if (StringUtils.matchWildcard(queueName, queueList.get(i))) {
                       queueDepth = pcfResp[j].getIntParameterValue(MQConstants.MQIA_CURRENT_Q_DEPTH);
                       // && binds tighter than ||, so a row is shown whenever the depth is
                       // positive, and an empty queue is shown only when -n was not given.

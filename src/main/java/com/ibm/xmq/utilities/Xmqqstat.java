@@ -784,7 +784,7 @@ public class Xmqqstat {
 					p2 = args[i + 1].indexOf(')');
 					connectionName = args[i + 1].substring(0, p1);
 					try {
-						portNumber = new Integer(args[i + 1].substring(p1 + 1, p2)).intValue();
+						portNumber = Integer.parseInt(args[i + 1].substring(p1 + 1, p2));
 					} catch (IndexOutOfBoundsException | NumberFormatException e) {
 						System.err.println("Argument for option -" + c + " is not valid!");
 						return 98;
@@ -923,7 +923,6 @@ public class Xmqqstat {
 		int qPrevMsgDeqCount = -1;
 		int qPrevMsgEnqCount = -1;
 		long start = 0; // in ms
-		long stop = 0; // in ms
 		int lines = 0;
 		boolean loop = true;
 		boolean error = false;
