@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 24: code-to-name translations, short and long where offered
+ * Code-to-name translations, short and long where offered
  */
 class TranslateTest {
 	@Test

@@ -33,7 +33,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 1: no argument or a lone ? prints the usage
+	 * No argument or a lone ? prints the usage
 	 */
 	@Test
 	void helpPrintsUsage() throws Exception {
@@ -45,7 +45,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 2: each option error prints its message and exits 98
+	 * Each option error prints its message and exits 98
 	 */
 	@Test
 	void optionErrorsExit98() throws Exception {
@@ -62,7 +62,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 3: a bindings report gives a heading and the matching local queues for each pattern; *
+	 * A bindings report gives a heading and the matching local queues for each pattern; *
 	 * stands for one or more characters, ? for exactly one
 	 */
 	@Test
@@ -84,7 +84,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 4: -n leaves out the queues with depth 0
+	 * -n leaves out the queues with depth 0
 	 */
 	@Test
 	void nonZeroDepthOnly() throws Exception {
@@ -97,7 +97,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 5: -r shows the dequeue and enqueue counts, which the reset zeroes
+	 * -r shows the dequeue and enqueue counts, which the reset zeroes
 	 */
 	@Test
 	void resetShowsAndZeroesCounts() throws Exception {
@@ -110,7 +110,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 6: -c, -x host(port) and -u make an SSL client connection
+	 * -c, -x host(port) and -u make an SSL client connection
 	 */
 	@Test
 	void clientConnection() throws Exception {
@@ -122,7 +122,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 7: -v connects through MQSERVER as CHANNEL/TCP/host(port), port 1414 when left out; an
+	 * -v connects through MQSERVER as CHANNEL/TCP/host(port), port 1414 when left out; an
 	 * unset MQSERVER fails the connection
 	 */
 	@Test
@@ -135,7 +135,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 8: -l connects through the table MQCHLTAB (AMQCLCHL.TAB when unset) in MQCHLLIB; an
+	 * -l connects through the table MQCHLTAB (AMQCLCHL.TAB when unset) in MQCHLLIB; an
 	 * unset MQCHLLIB fails the connection
 	 */
 	@Test
@@ -150,7 +150,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 9: -b connects through the named channel table
+	 * -b connects through the named channel table
 	 */
 	@Test
 	void namedChannelTable() throws Exception {
@@ -162,7 +162,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 10: on z/OS the summary message that ends a reply is not read as a queue
+	 * On z/OS the summary message that ends a reply is not read as a queue
 	 */
 	@Test
 	void zosSummaryMessageIsNoQueue() throws Exception {
@@ -174,7 +174,7 @@ class XmqqstabTest {
 	}
 
 	/**
-	 * Job 11: a failed connection prints the reason code and exits with it
+	 * A failed connection prints the reason code and exits with it
 	 */
 	@Test
 	void failedConnectionExitsWithReason() throws Exception {

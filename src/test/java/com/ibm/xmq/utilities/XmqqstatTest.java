@@ -49,7 +49,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 12: usage, and each option error with its message and exit 98
+	 * Usage, and each option error with its message and exit 98
 	 */
 	@Test
 	void helpAndOptionErrors() throws Exception {
@@ -74,7 +74,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 13: the queue manager summary and the queue's attributes, with its trigger settings
+	 * The queue manager summary and the queue's attributes, with its trigger settings
 	 */
 	@Test
 	void summaryAndQueueAttributes() throws Exception {
@@ -91,7 +91,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 14: an alias is resolved to its base queue; other queue types end with 2043, unknown
+	 * An alias is resolved to its base queue; other queue types end with 2043, unknown
 	 * queues with 3200
 	 */
 	@Test
@@ -111,7 +111,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 15: one pass prints one statistics row
+	 * One pass prints one statistics row
 	 */
 	@Test
 	void statisticsRow() throws Exception {
@@ -127,7 +127,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 16: an interval run repeats the header per page, leaves out rows without activity (-s),
+	 * An interval run repeats the header per page, leaves out rows without activity (-s),
 	 * shows the time (-t) and the extended data (-e), each pass resetting the statistics
 	 */
 	@Test
@@ -143,7 +143,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 17: -f appends what is shown to the file
+	 * -f appends what is shown to the file
 	 */
 	@Test
 	void outputFile() throws Exception {
@@ -158,7 +158,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 18: -h dumps the open handles at each page, or says there is none
+	 * -h dumps the open handles at each page, or says there is none
 	 */
 	@Test
 	void handles() throws Exception {
@@ -181,7 +181,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 19: -z writes xmqqstat.debug in the working folder
+	 * -z writes xmqqstat.debug in the working folder
 	 */
 	@Test
 	void debugFile() throws Exception {
@@ -194,7 +194,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 20: Control-C ends an interval run with a disconnect
+	 * Control-C ends an interval run with a disconnect
 	 */
 	@Test
 	void controlC() throws Exception {
@@ -211,7 +211,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 21: a reset refused for disabled performance events ends with 3224 and the hint
+	 * A reset refused for disabled performance events ends with 3224 and the hint
 	 */
 	@Test
 	void eventsDisabled() throws Exception {
@@ -223,7 +223,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 22: client connections through -c/-x/-u, -v, -l and -b
+	 * Client connections through -c/-x/-u, -v, -l and -b
 	 */
 	@Test
 	void connectionModes() throws Exception {
@@ -238,7 +238,7 @@ class XmqqstatTest {
 	}
 
 	/**
-	 * Job 23: execute() runs the statistics set through the setters and returns the code
+	 * execute() runs the statistics set through the setters and returns the code
 	 */
 	@Test
 	void execute() throws Exception {
